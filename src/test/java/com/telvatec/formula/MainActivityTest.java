@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class MainActivityTest {
         return Robolectric.buildActivity(launcher, intent).setup().get();
     }
 
-    static String text(android.view.View view) {
+    static String text(View view) {
         return ((TextView) view.findViewById(android.R.id.text1)).getText().toString();
     }
 
@@ -54,7 +55,7 @@ public class MainActivityTest {
             String group = text(adapter.getGroupView(g, false, null, list));
             groups.add(group);
             assertEquals(group, data.get(group).size(), adapter.getChildrenCount(g));
-            assertEquals(true, list.expandGroup(g));
+            assertTrue(list.expandGroup(g));
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
                 assertEquals(data.get(group).get(c), text(adapter.getChildView(g, c, false, null, list)));
             }
