@@ -143,8 +143,7 @@ public class DetailTest {
     public void aPictureThatCannotBeOpenedLeavesTheViewWithoutABitmap() throws Exception {
         new DataBaseHelper(context).getWritableDatabase().execSQL(
                 "UPDATE image SET image = ? WHERE name = ?", new Object[]{"images/none.png", "Cone"});
-        View view = open("Cone", "Geometry").findViewById(R.id.img_zoom);
-        BitmapDrawable drawable = (BitmapDrawable) ((TouchImageView) view).getDrawable();
-        assertNull(drawable == null ? null : drawable.getBitmap());
+        TouchImageView view = (TouchImageView) open("Cone", "Geometry").findViewById(R.id.img_zoom);
+        assertNull(((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 }
