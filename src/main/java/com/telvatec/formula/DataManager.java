@@ -84,6 +84,7 @@ public class DataManager {
                 } while (cur.moveToNext());
             }
         }
+        cur.close();
 
 
         return item_data;

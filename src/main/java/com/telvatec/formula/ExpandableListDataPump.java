@@ -16,9 +16,6 @@ public class ExpandableListDataPump {
         algebra.add("Factoring Formulas");
         algebra.add("Product Formulas");
         algebra.add("Roots Formulas");
-        // "Roots Formulas" is added twice, so the child list holds it at two positions and the
-        // group shows it twice.
-        algebra.add("Roots Formulas");
         algebra.add("Powers Formulas");
         algebra.add("Logarithm Formulas");
         algebra.add("Useful Formulas");

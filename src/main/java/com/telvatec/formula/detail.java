@@ -150,8 +150,8 @@ public class detail extends AppCompatActivity {
                             sub_cat1 = cur.getString(cur.getColumnIndex("main_category"));
                             strname1 = cur.getString(cur.getColumnIndex("name"));
                             value = cur.getString(cur.getColumnIndex("fav"));
-                            obj.setMain_category(strname1);
-                            obj.setName(sub_cat1);
+                            obj.setMain_category(sub_cat1);
+                            obj.setName(strname1);
                             obj.setFav(value);
 
                             FileList.add(obj);
@@ -198,8 +198,8 @@ public class detail extends AppCompatActivity {
                             sub_cat1 = cur.getString(cur.getColumnIndex("main_category"));
                             strname1 = cur.getString(cur.getColumnIndex("name"));
                             value = cur.getString(cur.getColumnIndex("fav"));
-                            obj.setMain_category(strname1);
-                            obj.setName(sub_cat1);
+                            obj.setMain_category(sub_cat1);
+                            obj.setName(strname1);
                             obj.setFav(value);
 
                             FileList.add(obj);
@@ -215,6 +215,12 @@ public class detail extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        dataManager.myDbHelper.close();
+        super.onDestroy();
     }
 
     private File saved() {
@@ -273,6 +279,11 @@ public class detail extends AppCompatActivity {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        try {
+            if (istr != null) istr.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
@@ -297,7 +308,7 @@ public class detail extends AppCompatActivity {
             } catch (SQLException sqle) {
                 sqle.printStackTrace();
             }
-            db = myDbHelper.getReadableDatabase();
+            SQLiteDatabase db = myDbHelper.getReadableDatabase();
             try {
 
 
@@ -317,8 +328,8 @@ public class detail extends AppCompatActivity {
                             // With several matching rows, value ends as the fav of the last row
                             // read.
                             value = cur.getString(cur.getColumnIndex("fav"));
-                            obj.setMain_category(strname1);
-                            obj.setName(sub_cat1);
+                            obj.setMain_category(sub_cat1);
+                            obj.setName(strname1);
                             obj.setFav(value);
 
                             FileList.add(obj);
@@ -334,6 +345,7 @@ public class detail extends AppCompatActivity {
                 myDbHelper.close();
 
             } catch (Exception e) {
+                e.printStackTrace();
             }
             return null;
         }
@@ -342,9 +354,9 @@ public class detail extends AppCompatActivity {
         protected void onPostExecute(Integer result) {
             Log.e("favvale", value + "");
 
-            // value stays null if no row matched or the query threw, and this call then throws.
+            // value stays null if no row matched or the query threw; the fav button then shows.
             // Any fav other than "0" is shown as favourited.
-            if (value.equals("0")) {
+            if (value == null || value.equals("0")) {
 
 
                 btn_fav.setVisibility(View.VISIBLE);
