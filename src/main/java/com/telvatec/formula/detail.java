@@ -128,7 +128,6 @@ public class detail extends AppCompatActivity {
 
                 DataBaseHelper myDbHelper;
                 myDbHelper = new DataBaseHelper(detail.this);
-                myDbHelper = new DataBaseHelper(detail.this);
                 myDbHelper.createDataBase();
                 try {
                     myDbHelper.openDataBase();
@@ -176,7 +175,6 @@ public class detail extends AppCompatActivity {
                 btn_unfav.setVisibility(View.INVISIBLE);
 
                 DataBaseHelper myDbHelper;
-                myDbHelper = new DataBaseHelper(detail.this);
                 myDbHelper = new DataBaseHelper(detail.this);
                 myDbHelper.createDataBase();
                 try {
@@ -300,7 +298,6 @@ public class detail extends AppCompatActivity {
             // Clears results from earlier runs so FileList holds only this query's rows.
             FileList.clear();
             DataBaseHelper myDbHelper;
-            myDbHelper = new DataBaseHelper(detail.this);
             myDbHelper = new DataBaseHelper(detail.this);
             myDbHelper.createDataBase();
             try {
